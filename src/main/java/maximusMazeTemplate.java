@@ -111,7 +111,7 @@ public class maximusMazeTemplate extends PApplet {
         //go across rows
         for (int i = 0; i<cols; i++) {
           //Display mazepiece that is in position i+j*cols
-          pieces.get(PApplet.parseInt(i+j*cols)).display();
+          pieces.get(i+j*cols).display();
         }
       }
     }
